@@ -40,6 +40,7 @@ public class FramesTest {
 		start("");
 		assertEquals("cooldown-message: '&cYou must wait for &6%time% &cseconds!'\nItems:\n  '276': 15\nSound: ENTITY_EXPERIENCE_ORB_PICKUP\n"
 				+ "sound-pitch-1: 1\nsound-pitch-2: 1\nplay-sound: true\nallowed-worlds:\n- world\n", new String(Files.readAllBytes(Paths.get("plugins/Frames/config.yml"))));
+		assertTrue(new File("plugins/Frames/Data/data.yml").exists());
 		Files.write(Paths.get("plugins/Frames/config.yml"), "allowed-worlds: []\n".getBytes());
 		assertEquals("damaged\nnot cancelled; inventory of joe: []\n", start(JOE + "hit joe 1\nuse joe 276\n"));
 	}
