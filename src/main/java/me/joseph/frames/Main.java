@@ -16,7 +16,6 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.player.PlayerInteractEntityEvent;
-import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitRunnable;
 
@@ -27,7 +26,7 @@ public class Main extends JavaPlugin implements Listener {
 	public void onEnable() {
 		Bukkit.getServer().getPluginManager().registerEvents(this, this);
 		this.getConfig().addDefault( "cooldown-message","&cYou must wait for &6%time% &cseconds!");
-		this.getConfig().addDefault("Items" + ".276", 15);
+		this.getConfig().addDefault("Items.276", 15);
 		this.getConfig().addDefault( "Sound","ENTITY_EXPERIENCE_ORB_PICKUP");
 		this.getConfig().addDefault( "sound-pitch-1", 1);
 		this.getConfig().addDefault( "sound-pitch-2", 1);
@@ -81,17 +80,17 @@ public class Main extends JavaPlugin implements Listener {
 	}
 
 	public void addPoints(String name, int number, Integer id) {
-		this.data.getConfig().set("Players." + name + "." + id + ".time", Integer.valueOf(number));
+		this.data.getConfig().set("Players." + name + "." + id + ".time", number);
 		this.data.save();
 	}
 
 	public void setPoints(String name, int number, Integer id) {
-		this.data.getConfig().set("Players." + name + "." + id + ".time", Integer.valueOf(number));
+		this.data.getConfig().set("Players." + name + "." + id + ".time", number);
 		this.data.save();
 	}
 
 	public void removePoints(String name, int number, Integer id) {
-		this.data.getConfig().set("Players." + name + "." + id + ".time", Integer.valueOf(getPoints(name, id) - number));
+		this.data.getConfig().set("Players." + name + "." + id + ".time", getPoints(name, id) - number);
 		this.data.save();
 	}
 
@@ -159,7 +158,7 @@ public class Main extends JavaPlugin implements Listener {
 					ItemFrame frame = (ItemFrame)entity;
 					// Bukkit returns any items that do not fit rather than adding them, so a full
 					// inventory gets nothing.
-					player.getInventory().addItem(new ItemStack[] { frame.getItem() });
+					player.getInventory().addItem(frame.getItem());
 					if (this.getConfig().getBoolean("play-sound"))
 						player.playSound(player.getLocation(), Sound.valueOf(this.getConfig().getString("Sound")), this.getConfig().getInt("sound-pitch-1"), this.getConfig().getInt("sound-pitch-2"));
 					event.setCancelled(true);
@@ -172,15 +171,15 @@ public class Main extends JavaPlugin implements Listener {
 					ItemFrame frame = (ItemFrame)entity;
 					if (haspurchase(event.getPlayer().getName(), frame.getItem().getTypeId())) {
 						// The message shows the seconds left, and & becomes the § colour prefix.
-						event.getPlayer().sendMessage(getConfig().getString("cooldown-message").replaceAll("&", "§").replaceAll("%time%", String.valueOf(getPoints(event.getPlayer().getName(), Integer.valueOf(frame.getItem().getTypeId())))));
+						event.getPlayer().sendMessage(getConfig().getString("cooldown-message").replaceAll("&", "§").replaceAll("%time%", String.valueOf(getPoints(event.getPlayer().getName(), frame.getItem().getTypeId()))));
 						return;
 					}
-					player.getInventory().addItem(new ItemStack[] { frame.getItem() });
+					player.getInventory().addItem(frame.getItem());
 					event.setCancelled(true);
 					// Only item ids listed under Items start a cooldown. Other items can be taken
 					// again at once.
 					if (this.getConfig().contains("Items." + frame.getItem().getTypeId()))  {
-						addPoints(event.getPlayer().getName(), this.getConfig().getInt("Items." + frame.getItem().getTypeId()), Integer.valueOf(frame.getItem().getTypeId()));
+						addPoints(event.getPlayer().getName(), this.getConfig().getInt("Items." + frame.getItem().getTypeId()), frame.getItem().getTypeId());
 						addpurchase(event.getPlayer().getName(), frame.getItem().getTypeId());
 					}
 					if (this.getConfig().getBoolean("play-sound"))
