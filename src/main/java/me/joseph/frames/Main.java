@@ -121,7 +121,7 @@ public class Main extends JavaPlugin implements Listener {
 	}
 
 	@EventHandler
-	public void blah(EntityDamageByEntityEvent event) {
+	public void onFrameDamage(EntityDamageByEntityEvent event) {
 		if ((event.getDamager() instanceof Player) && (event.getEntity() instanceof ItemFrame)) {
 			List<String> worlds = this.getConfig().getStringList("allowed-worlds");
 			if (!worlds.contains(event.getDamager().getWorld().getName()))
@@ -142,7 +142,7 @@ public class Main extends JavaPlugin implements Listener {
 	}
 
 	@EventHandler
-	public void blah(PlayerInteractEntityEvent event){
+	public void onFrameInteract(PlayerInteractEntityEvent event){
 		Player player = event.getPlayer();
 		Entity entity = event.getRightClicked();
 		if (entity instanceof ItemFrame) {
