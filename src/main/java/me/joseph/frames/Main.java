@@ -94,7 +94,7 @@ public class Main extends JavaPlugin implements Listener {
 		this.data.save();
 	}
 
-	ArrayList<Player> list = new ArrayList<>();
+	ArrayList<Player> editors = new ArrayList<>();
 	public void removepurchase(String name, Integer id) {
 		// Purchase lists sit at the top level of the data file, keyed by item id, apart from the
 		// "Players" section that holds the times.
@@ -128,9 +128,9 @@ public class Main extends JavaPlugin implements Listener {
 				return;
 			Player player = (Player)event.getDamager();
 			// Players in edit mode can damage frames normally.
-			if (this.list.contains(player))
+			if (this.editors.contains(player))
 				return;
-			if (!this.list.contains(player))
+			if (!this.editors.contains(player))
 				event.setCancelled(true);
 			if (!player.isOp()) {
 				event.setCancelled(true);
@@ -152,9 +152,9 @@ public class Main extends JavaPlugin implements Listener {
 			// Ops outside edit mode get a copy of the framed item with no cooldown. In edit mode
 			// the click goes through untouched.
 			if (event.getPlayer().isOp()) {
-				if (this.list.contains(event.getPlayer()))
+				if (this.editors.contains(event.getPlayer()))
 					return;
-				if (!this.list.contains(event.getPlayer())) {
+				if (!this.editors.contains(event.getPlayer())) {
 					ItemFrame frame = (ItemFrame)entity;
 					// Bukkit returns any items that do not fit rather than adding them, so a full
 					// inventory gets nothing.
@@ -197,13 +197,13 @@ public class Main extends JavaPlugin implements Listener {
 			Player player = (Player) sender;
 			player.sendMessage(ChatColor.GREEN + "This plugin has been created by " + ChatColor.YELLOW + "FrameMaker");
 			if (player.isOp()) {
-				if (this.list.contains(player)) {
-					this.list.remove(player);
+				if (this.editors.contains(player)) {
+					this.editors.remove(player);
 					player.sendMessage(ChatColor.YELLOW + "Edit mode has been " + ChatColor.RED + "DISABLED!");
 					return true;
 				} else {
-					if (!this.list.contains(player)) {
-						this.list.add(player);
+					if (!this.editors.contains(player)) {
+						this.editors.add(player);
 						player.sendMessage(ChatColor.YELLOW  + "Edit mode has been " + ChatColor.GREEN + "ENABLED!");
 						return true;
 					}
