@@ -53,16 +53,16 @@ public class Main extends JavaPlugin implements Listener {
 			public void run() {
 				if (!data.getConfig().contains("Players."))
 					return;
-				for (String keys : data.getConfig().getConfigurationSection("Players").getKeys(false)) {
+				for (String name : data.getConfig().getConfigurationSection("Players").getKeys(false)) {
 					for (String key : getConfig().getConfigurationSection("Items").getKeys(false)) {
 						// An item only counts down while the player is listed as owning it. At
 						// zero the listing is dropped and time is reset to 1. For example,
 						// Items.276 = 15 blocks that item for 15 runs, about 15 seconds.
-						if (haspurchase(keys, Integer.parseInt(key))) {
-							removePoints(keys, 1, Integer.parseInt(key));
-							if (getPoints(keys, Integer.parseInt(key)) <= 0){
-								removepurchase(keys, Integer.parseInt(key));
-								setPoints(keys, 1, Integer.parseInt(key));
+						if (haspurchase(name, Integer.parseInt(key))) {
+							removeCooldown(name, 1, Integer.parseInt(key));
+							if (getCooldown(name, Integer.parseInt(key)) <= 0){
+								removepurchase(name, Integer.parseInt(key));
+								setCooldown(name, 1, Integer.parseInt(key));
 							}
 						}
 					}
@@ -74,23 +74,23 @@ public class Main extends JavaPlugin implements Listener {
 		runnable.runTaskTimer(this, 20l, 20l);
 	}
 
-	public int getPoints(String name, Integer id) {
+	public int getCooldown(String name, Integer id) {
 		// A missing path reads as 0.
 		return this.data.getConfig().getInt("Players." + name + "." + id + ".time");
 	}
 
-	public void addPoints(String name, int number, Integer id) {
+	public void addCooldown(String name, int number, Integer id) {
 		this.data.getConfig().set("Players." + name + "." + id + ".time", number);
 		this.data.save();
 	}
 
-	public void setPoints(String name, int number, Integer id) {
+	public void setCooldown(String name, int number, Integer id) {
 		this.data.getConfig().set("Players." + name + "." + id + ".time", number);
 		this.data.save();
 	}
 
-	public void removePoints(String name, int number, Integer id) {
-		this.data.getConfig().set("Players." + name + "." + id + ".time", getPoints(name, id) - number);
+	public void removeCooldown(String name, int number, Integer id) {
+		this.data.getConfig().set("Players." + name + "." + id + ".time", getCooldown(name, id) - number);
 		this.data.save();
 	}
 
@@ -171,7 +171,7 @@ public class Main extends JavaPlugin implements Listener {
 					ItemFrame frame = (ItemFrame)entity;
 					if (haspurchase(event.getPlayer().getName(), frame.getItem().getTypeId())) {
 						// The message shows the seconds left, and & becomes the § colour prefix.
-						event.getPlayer().sendMessage(getConfig().getString("cooldown-message").replaceAll("&", "§").replaceAll("%time%", String.valueOf(getPoints(event.getPlayer().getName(), frame.getItem().getTypeId()))));
+						event.getPlayer().sendMessage(getConfig().getString("cooldown-message").replaceAll("&", "§").replaceAll("%time%", String.valueOf(getCooldown(event.getPlayer().getName(), frame.getItem().getTypeId()))));
 						return;
 					}
 					player.getInventory().addItem(frame.getItem());
@@ -179,7 +179,7 @@ public class Main extends JavaPlugin implements Listener {
 					// Only item ids listed under Items start a cooldown. Other items can be taken
 					// again at once.
 					if (this.getConfig().contains("Items." + frame.getItem().getTypeId()))  {
-						addPoints(event.getPlayer().getName(), this.getConfig().getInt("Items." + frame.getItem().getTypeId()), frame.getItem().getTypeId());
+						addCooldown(event.getPlayer().getName(), this.getConfig().getInt("Items." + frame.getItem().getTypeId()), frame.getItem().getTypeId());
 						addpurchase(event.getPlayer().getName(), frame.getItem().getTypeId());
 					}
 					if (this.getConfig().getBoolean("play-sound"))
