@@ -55,13 +55,13 @@ public class Main extends JavaPlugin implements Listener {
 					return;
 				for (String name : data.getConfig().getConfigurationSection("Players").getKeys(false)) {
 					for (String key : getConfig().getConfigurationSection("Items").getKeys(false)) {
-						// An item only counts down while the player is listed as owning it. At
+						// An item only counts down while the player is listed as waiting on it. At
 						// zero the listing is dropped and time is reset to 1. For example,
 						// Items.276 = 15 blocks that item for 15 runs, about 15 seconds.
-						if (haspurchase(name, Integer.parseInt(key))) {
+						if (isWaiting(name, Integer.parseInt(key))) {
 							removeCooldown(name, 1, Integer.parseInt(key));
 							if (getCooldown(name, Integer.parseInt(key)) <= 0){
-								removepurchase(name, Integer.parseInt(key));
+								removeWaiting(name, Integer.parseInt(key));
 								setCooldown(name, 1, Integer.parseInt(key));
 							}
 						}
@@ -95,8 +95,8 @@ public class Main extends JavaPlugin implements Listener {
 	}
 
 	ArrayList<Player> editors = new ArrayList<>();
-	public void removepurchase(String name, Integer id) {
-		// Purchase lists sit at the top level of the data file, keyed by item id, apart from the
+	public void removeWaiting(String name, Integer id) {
+		// Waiting lists sit at the top level of the data file, keyed by item id, apart from the
 		// "Players" section that holds the times.
 		List<String> list = this.data.getConfig().getStringList(id.toString());
 		if (!list.contains(name))
@@ -106,7 +106,7 @@ public class Main extends JavaPlugin implements Listener {
 		this.data.save();
 	}
 
-	public void addpurchase(String name, Integer id) {
+	public void addWaiting(String name, Integer id) {
 		List<String> list = this.data.getConfig().getStringList(id.toString());
 		if (list.contains(name))
 			return;
@@ -115,7 +115,7 @@ public class Main extends JavaPlugin implements Listener {
 		this.data.save();
 	}
 
-	public boolean haspurchase(String name, Integer id) {
+	public boolean isWaiting(String name, Integer id) {
 		List<String> list = this.data.getConfig().getStringList(id.toString());
 		return list.contains(name);
 	}
@@ -169,7 +169,7 @@ public class Main extends JavaPlugin implements Listener {
 				event.setCancelled(true);
 				if (event.getPlayer().hasPermission("frame.use")) {
 					ItemFrame frame = (ItemFrame)entity;
-					if (haspurchase(event.getPlayer().getName(), frame.getItem().getTypeId())) {
+					if (isWaiting(event.getPlayer().getName(), frame.getItem().getTypeId())) {
 						// The message shows the seconds left, and & becomes the § colour prefix.
 						event.getPlayer().sendMessage(getConfig().getString("cooldown-message").replaceAll("&", "§").replaceAll("%time%", String.valueOf(getCooldown(event.getPlayer().getName(), frame.getItem().getTypeId()))));
 						return;
@@ -180,7 +180,7 @@ public class Main extends JavaPlugin implements Listener {
 					// again at once.
 					if (this.getConfig().contains("Items." + frame.getItem().getTypeId()))  {
 						addCooldown(event.getPlayer().getName(), this.getConfig().getInt("Items." + frame.getItem().getTypeId()), frame.getItem().getTypeId());
-						addpurchase(event.getPlayer().getName(), frame.getItem().getTypeId());
+						addWaiting(event.getPlayer().getName(), frame.getItem().getTypeId());
 					}
 					if (this.getConfig().getBoolean("play-sound"))
 						player.playSound(player.getLocation(), Sound.valueOf(this.getConfig().getString("Sound")), this.getConfig().getInt("sound-pitch-1"), this.getConfig().getInt("sound-pitch-2"));
