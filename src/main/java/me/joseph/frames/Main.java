@@ -47,7 +47,8 @@ public class Main extends JavaPlugin implements Listener {
 		data.getConfig().options().copyDefaults(true);
 		data.save();
 		// Counts every player's item cooldowns down by one each second
-		BukkitRunnable runnable = new BukkitRunnable() {
+		// 20 ticks is one second, for both the first delay and the period.
+		new BukkitRunnable() {
 
 			@Override
 			public void run() {
@@ -69,9 +70,7 @@ public class Main extends JavaPlugin implements Listener {
 				}
 				data.save();
 			}
-		};
-		// 20 ticks is one second, for both the first delay and the period.
-		runnable.runTaskTimer(this, 20l, 20l);
+		}.runTaskTimer(this, 20L, 20L);
 	}
 
 	public int getCooldown(String name, Integer id) {
